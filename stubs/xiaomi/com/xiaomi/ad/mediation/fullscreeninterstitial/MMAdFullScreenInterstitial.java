@@ -1,0 +1,26 @@
+// Stand-in for the Xiaomi ad-mediation SDK's interstitial loader (ad service, not rebuilt here):
+// every load hands an ad to its listener.
+package com.xiaomi.ad.mediation.fullscreeninterstitial;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+public class MMAdFullScreenInterstitial {
+    public MMAdFullScreenInterstitial(Context context, String adId) {
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+        listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
+    }
+
+    public interface FullScreenInterstitialAdListener {
+        void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad);
+
+        void onFullScreenInterstitialAdLoadError(MMAdError error);
+    }
+}
