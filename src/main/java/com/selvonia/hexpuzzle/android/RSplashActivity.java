@@ -117,6 +117,7 @@ public class RSplashActivity extends Activity {
             public void onClick(View v) {
                 // Closes the splash without init or jump, since the dialog offers no other way
                 // out.
+                dialogSystem.dismiss();
                 finish();
             }
         });

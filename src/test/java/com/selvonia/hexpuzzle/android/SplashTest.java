@@ -76,9 +76,11 @@ public class SplashTest {
     @Test
     public void declineFinishesWithoutSavingAndAsksAgainNextLaunch() {
         RSplashActivity splash = launch().get();
-        agreement().findViewById(R.id.diy_dialog_cancle).performClick();
+        Dialog dialog = agreement();
+        dialog.findViewById(R.id.diy_dialog_cancle).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
+        assertFalse(dialog.isShowing());
         assertFalse(Screens.prefs().contains("isFirst"));
         assertNull(shadowOf(splash).getNextStartedActivity());
         launch();
