@@ -197,9 +197,9 @@ public class GameActivity extends Activity {
         dialogSystem.setContentView(view);
         dialogSystem.setCancelable(false);
         dialogSystem.setCanceledOnTouchOutside(false);
-        TextView diy_dialog_msg = (TextView) view.findViewById(R.id.diy_dialog_msg);
-        TextView diy_dialog_cancle = (TextView) view.findViewById(R.id.diy_dialog_cancle);
-        TextView diy_dialog_ok = (TextView) view.findViewById(R.id.diy_dialog_ok);
+        TextView diy_dialog_msg = view.findViewById(R.id.diy_dialog_msg);
+        TextView diy_dialog_cancle = view.findViewById(R.id.diy_dialog_cancle);
+        TextView diy_dialog_ok = view.findViewById(R.id.diy_dialog_ok);
 
         diy_dialog_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

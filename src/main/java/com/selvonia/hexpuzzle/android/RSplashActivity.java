@@ -105,9 +105,9 @@ public class RSplashActivity extends Activity {
         dialogSystem.setContentView(view);
         dialogSystem.setCancelable(false);
         dialogSystem.setCanceledOnTouchOutside(false);
-        TextView diy_dialog_msg = (TextView) view.findViewById(R.id.diy_dialog_msg);
-        TextView diy_dialog_cancle = (TextView) view.findViewById(R.id.diy_dialog_cancle);
-        TextView diy_dialog_ok = (TextView) view.findViewById(R.id.diy_dialog_ok);
+        TextView diy_dialog_msg = view.findViewById(R.id.diy_dialog_msg);
+        TextView diy_dialog_cancle = view.findViewById(R.id.diy_dialog_cancle);
+        TextView diy_dialog_ok = view.findViewById(R.id.diy_dialog_ok);
         diy_dialog_msg.setText(spannableString);
         diy_dialog_msg.setMovementMethod(LinkMovementMethod.getInstance());
         diy_dialog_msg.setHighlightColor(Color.TRANSPARENT);
