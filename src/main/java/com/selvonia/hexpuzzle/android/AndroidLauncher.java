@@ -28,8 +28,7 @@ public class AndroidLauncher extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		instance=this;
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		HexrGame hexrGame= new HexrGame();
-		initialize(hexrGame, config);
+		initialize(new HexrGame(), config);
 		// Must run before showChapingAD, because loading uses the interstitial created here.
 		initInterstitialAdparams();
 	}

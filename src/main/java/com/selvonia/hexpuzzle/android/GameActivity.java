@@ -155,8 +155,7 @@ public class GameActivity extends Activity {
         Constants.setFullScreen(this);
         Log.e("hel", "onResume: ");
         // Sound defaults to on (1) when nothing has been saved yet.
-        int soundon = sp.getInt("sound", 1);
-        this.soundon = soundon;
+        soundon = sp.getInt("sound", 1);
         if (soundon == 0) {
             btn_sound.setText("音效关");
         } else if (soundon == 1) {
