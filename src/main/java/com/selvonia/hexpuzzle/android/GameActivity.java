@@ -173,8 +173,8 @@ public class GameActivity extends Activity {
         MiCommplatform.getInstance().onUserAgreed(this);
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
-                Log.e("hel", "finishLoginProcess: "+code+","+arg1+","+Thread.currentThread().getName());
+            public void finishLoginProcess(int code, MiAccountInfo account) {
+                Log.e("hel", "finishLoginProcess: "+code+","+account+","+Thread.currentThread().getName());
                 // 0 means login succeeded; any other code is treated as a failure
                 if (code == 0) {
                     handler.sendEmptyMessage(1000);
