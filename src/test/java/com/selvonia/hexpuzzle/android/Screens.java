@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Spanned;
@@ -27,7 +28,7 @@ final class Screens {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("liujiaofangkuai", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("liujiaofangkuai", Context.MODE_PRIVATE);
     }
 
     /** Taps the link that covers the given text in the view, as a finger would. */
